@@ -1,0 +1,77 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final List<String> PLAYED = Arrays.asList(
+            "GameMain.onAdShow('level-3')",
+            "GameMain.onVideoComplete('level-3')",
+            "GameMain.onReward('level-3')",
+            "GameMain.onADClose('level-3')");
+
+    @After
+    public void restore() {
+        System.clearProperty("csj.fill");
+        System.clearProperty("gdt.fill");
+        AdIds.channel = "CSJ";
+        AdIds.ttCodeId = "YOUR_TT_CODE_ID";
+    }
+
+    /** Starts the app, asks for a reward video as the game does, and returns the scripts that the game got. */
+    private static List<String> play(String channel) {
+        AdIds.channel = channel;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity.showRewardVideo("player-1", "level-3");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> scripts = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ConchJNI")) {
+            scripts.add(item.msg);
+        }
+        return scripts;
+    }
+
+    @Test
+    public void csjPlaysRewardVideo() {
+        assertEquals(PLAYED, play("CSJ"));
+    }
+
+    @Test
+    public void gdtPlaysRewardVideo() {
+        assertEquals(PLAYED, play("GDT"));
+    }
+
+    @Test
+    public void csjWithoutAdFallsBackToGdt() {
+        System.setProperty("csj.fill", "false");
+        assertEquals(PLAYED, play("CSJ"));
+    }
+
+    @Test
+    public void gdtWithoutAdFallsBackToCsj() {
+        System.setProperty("gdt.fill", "false");
+        assertEquals(PLAYED, play("GDT"));
+    }
+
+    @Test
+    public void otherLoadErrorRewardsAndReportsEscapedMessage() {
+        AdIds.ttCodeId = "";
+        assertEquals(Arrays.asList(
+                "GameMain.onReward('level-3')",
+                "GameMain.onError('the code id isn\\'t set')"), play("CSJ"));
+    }
+}
