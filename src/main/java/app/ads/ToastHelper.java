@@ -10,6 +10,6 @@ public final class ToastHelper {
     }
 
     public static void showWithDuration(Context context, String msg, int duration) {
-        // Toasts are disabled; messages are discarded.
+        Toast.makeText(context, msg, duration).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -48,23 +50,27 @@ public class MainActivityTest {
     @Test
     public void csjPlaysRewardVideo() {
         assertEquals(PLAYED, play("CSJ"));
+        assertEquals("rewardVideoAd close", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void gdtPlaysRewardVideo() {
         assertEquals(PLAYED, play("GDT"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("load ad success !"));
     }
 
     @Test
     public void csjWithoutAdFallsBackToGdt() {
         System.setProperty("csj.fill", "false");
         assertEquals(PLAYED, play("CSJ"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("load ad success !"));
     }
 
     @Test
     public void gdtWithoutAdFallsBackToCsj() {
         System.setProperty("gdt.fill", "false");
         assertEquals(PLAYED, play("GDT"));
+        assertEquals("rewardVideoAd close", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
