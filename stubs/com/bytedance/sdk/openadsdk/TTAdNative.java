@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 public class TTAdNative {
     public interface RewardVideoAdListener {
@@ -20,7 +21,7 @@ public class TTAdNative {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (adSlot.getCodeId() == null || adSlot.getCodeId().isEmpty()) {
+                if (TextUtils.isEmpty(adSlot.getCodeId())) {
                     listener.onError(40006, "the code id isn't set");
                 } else if ("false".equals(System.getProperty("csj.fill"))) {
                     listener.onError(20001, "no ad to fill");

@@ -5,6 +5,7 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 public class TTAdSdk {
     private static TTAdManager adManager;
@@ -19,7 +20,7 @@ public class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config, final InitCallback callback) {
-        final boolean hasAppId = config.getAppId() != null && !config.getAppId().isEmpty();
+        final boolean hasAppId = !TextUtils.isEmpty(config.getAppId());
         if (hasAppId) {
             adManager = new TTAdManager();
         }

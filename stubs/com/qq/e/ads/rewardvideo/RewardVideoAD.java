@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
@@ -44,7 +45,7 @@ public class RewardVideoAD {
             public void run() {
                 if (!GDTAdSdk.isInitialized()) {
                     listener.onError(new AdError(2003, "the SDK isn't initialized"));
-                } else if (posId == null || posId.isEmpty()) {
+                } else if (TextUtils.isEmpty(posId)) {
                     listener.onError(new AdError(4001, "the position id isn't set"));
                 } else if ("false".equals(System.getProperty("gdt.fill"))) {
                     listener.onError(new AdError(5004, "no ad to fill"));

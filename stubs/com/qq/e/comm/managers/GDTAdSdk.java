@@ -2,6 +2,7 @@
 package com.qq.e.comm.managers;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 public class GDTAdSdk {
     private static String appId;
@@ -14,6 +15,6 @@ public class GDTAdSdk {
     }
 
     public static boolean isInitialized() {
-        return appId != null && !appId.isEmpty();
+        return !TextUtils.isEmpty(appId);
     }
 }
