@@ -147,17 +147,19 @@ public class GdtRewardVideoManager {
             ToastHelper.show(context, msg);
             LogUtils.e( "onError, adError=" + msg);
             switch (adError.getErrorCode()) {
-                // 这些错误码切换到穿山甲重新请求
+                // 请求从广点通开始时，这些错误码切换到穿山甲重新请求；穿山甲已拉取失败时按其他错误结束
                 case 5004:
                 case 5002:
                 case 2048:
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            RewardVideoManager.getInstance().loadAd();
-                        }
-                    });
-                    break;
+                    if (!"CSJ".equals(AdIds.channel)) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                RewardVideoManager.getInstance().loadAd();
+                            }
+                        });
+                        break;
+                    }
                 default:
                     {
                         ConchJNI.RunJS("GameMain.onReward('" + AdIds.callbackArg + "')");

@@ -41,8 +41,8 @@ public class RewardVideoManager {
             public void onError(int code, String message) {
                 LogUtils.e( "Callback --> onError: " + code + ", " + message);
                 ToastHelper.show(context, message);
-                if (code == 20001) {
-                    // 拉取失败切换到广点通
+                if (code == 20001 && "CSJ".equals(AdIds.channel)) {
+                    // 请求从穿山甲开始时，拉取失败切换到广点通
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -34,12 +34,18 @@ public class MainActivityTest {
         AdIds.ttCodeId = "YOUR_TT_CODE_ID";
     }
 
-    /** Starts the app, asks for a reward video as the game does, and returns the scripts that the game got. */
+    /**
+     * Starts the app, asks for a reward video as the game does, and returns the scripts that the
+     * game got; runs at most 100 tasks on the main looper, so requests that never end fail.
+     */
     private static List<String> play(String channel) {
+        ShadowLog.clear();
         AdIds.channel = channel;
         Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity.showRewardVideo("player-1", "level-3");
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         List<String> scripts = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ConchJNI")) {
             scripts.add(item.msg);
@@ -71,6 +77,18 @@ public class MainActivityTest {
         System.setProperty("gdt.fill", "false");
         assertEquals(PLAYED, play("GDT"));
         assertEquals("rewardVideoAd close", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void neitherNetworkWithAdEndsAfterOneFallback() {
+        System.setProperty("csj.fill", "false");
+        System.setProperty("gdt.fill", "false");
+        assertEquals(Arrays.asList(
+                "GameMain.onReward('level-3')",
+                "GameMain.onError('onError, error code: 5004, error msg: no ad to fill')"), play("CSJ"));
+        assertEquals(Arrays.asList(
+                "GameMain.onReward('level-3')",
+                "GameMain.onError('no ad to fill')"), play("GDT"));
     }
 
     @Test
