@@ -102,7 +102,7 @@ public class GdtRewardVideoManager {
         @Override
         public void onVideoCached() {
             LogUtils.e( "onVideoCached");
-            GdtRewardVideoManager.this.showAd();
+            showAd();
         }
 
         @Override
